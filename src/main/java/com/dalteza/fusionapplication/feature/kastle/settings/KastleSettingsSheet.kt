@@ -463,6 +463,6 @@ class KastleSettingsSheet : CustomBottomSheet(R.layout.bottom_sheet_kastle_setti
         startActivityForResult.launch(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", "com.example.tenantapp", null)))
+                Uri.fromParts("package", requireContext().packageName, null)))
     }
 }

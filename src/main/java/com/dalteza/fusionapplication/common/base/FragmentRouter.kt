@@ -1,0 +1,5 @@
+package com.dalteza.fusionapplication.common.base
+
+interface FragmentRouter {
+    fun startFragmentHome()
+}

@@ -1,0 +1,3 @@
+package com.dalteza.fusionapplication.feature.events.model
+
+data class EventCancellationResponse(val eventID: String, val sessionId: String)
