@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /** A bottom sheet of the given layout that opens fully expanded. */
-abstract class CustomBottomSheet(@LayoutRes private val layoutId: Int) : BottomSheetDialogFragment() {
+abstract class CustomBottomSheet(@param:LayoutRes private val layoutId: Int) : BottomSheetDialogFragment() {
     abstract fun getRootView(): CoordinatorLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

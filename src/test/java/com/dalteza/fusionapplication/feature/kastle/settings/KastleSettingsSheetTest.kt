@@ -35,15 +35,18 @@ import java.io.File
 class KastleSettingsSheetTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val prefs = SharedPrefWrapper(activity)
-    private var sheet: KastleSettingsSheet? = null
+    private lateinit var sheet: KastleSettingsSheet
 
-    /** Opens the sheet as a user does, from the home screen's button. */
+    private fun shownSheet() = activity.supportFragmentManager.findFragmentByTag(KastleSettingsSheet::class.java.name)
+
+    /** Opens the sheet as a user does, with the home screen's button. */
     private fun openSheet(): BottomSheetKastleSettingsBinding {
-        texts(activity.window.decorView).let { assertTrue(it.toString(), "Kastle settings" in it) }
-        activity.findViewById<View>(R.id.fragmentContainer).let { ((it as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick() }
-        settle { activity.supportFragmentManager.findFragmentByTag(KastleSettingsSheet::class.java.name)?.view != null }
-        sheet = activity.supportFragmentManager.findFragmentByTag(KastleSettingsSheet::class.java.name) as KastleSettingsSheet
-        return BottomSheetKastleSettingsBinding.bind(sheet!!.requireView())
+        val homeButton = (activity.requireViewById<ViewGroup>(R.id.fragmentContainer).getChildAt(0) as ViewGroup).getChildAt(0) as Button
+        assertEquals("Kastle settings", homeButton.text.toString())
+        homeButton.performClick()
+        settle { shownSheet()?.view != null }
+        sheet = shownSheet() as KastleSettingsSheet
+        return BottomSheetKastleSettingsBinding.bind(sheet.requireView())
     }
 
     private fun pickTime(view: View, hour: Int, minute: Int) {
@@ -77,7 +80,7 @@ class KastleSettingsSheetTest {
     fun doneSavesEveryChangeAndReopeningShowsIt() {
         var dismissed = 0
         val binding = openSheet()
-        sheet!!.callbackListener = object : KastleSettingsSheet.CallbackListener {
+        sheet.callbackListener = object : KastleSettingsSheet.CallbackListener {
             override fun onDismissDialog() {
                 dismissed++
             }
@@ -92,12 +95,11 @@ class KastleSettingsSheetTest {
         assertEquals("12:15 AM", binding.editStartTime.text.toString())
         assertEquals("12:05 PM", binding.editFinishTime.text.toString())
         binding.btnDone.performClick()
-        settle { sheet!!.isRemoving || sheet!!.view == null }
+        settle { shownSheet() == null }
         assertEquals(1, dismissed)
         assertEquals(listOf(false, false, 2, 0b0111110, 15, 12 * 60 + 5),
             listOf(prefs.kastleSound, prefs.kastleVibrate, prefs.kastleRange, prefs.kastleWorkDays, prefs.kastleStartTime, prefs.kastleFinishTime))
 
-        settle { activity.supportFragmentManager.findFragmentByTag(KastleSettingsSheet::class.java.name) == null }
         val reopened = openSheet()
         assertFalse(reopened.switchSound.isChecked || reopened.switchVibrate.isChecked || reopened.chkWorkDaysMon.isChecked)
         assertTrue(reopened.chkWorkDaysSat.isChecked)
@@ -129,6 +131,8 @@ class KastleSettingsSheetTest {
         prefs.kastlePin = "1234"
         openSheet().btnResetPin.performClick()
         settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertNull(shownSheet())
+        assertEquals("1234", prefs.kastlePin)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertNull(prefs.kastlePin)
@@ -152,6 +156,12 @@ class KastleSettingsSheetTest {
         assertEquals(true, prefs.hasPermissionRequested(Manifest.permission.READ_PHONE_STATE))
         assertTrue(activity.getString(R.string.kastle_phone_permission_denied) in texts(binding.phoneDisabled))
 
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true)
+        positiveButton(binding.phoneDisabled).performClick()
+        answerPhonePermission(granted = false)
+        assertTrue(activity.getString(R.string.kastle_phone_permission_message) in texts(binding.phoneDisabled))
+
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false)
         positiveButton(binding.phoneDisabled).performClick()
         val settings = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
@@ -159,13 +169,18 @@ class KastleSettingsSheetTest {
     }
 
     @Test
-    fun grantedPermissionHidesItsBanner() {
+    fun grantedPermissionHidesItsBannerAndNotNowHidesOne() {
         val binding = openSheet()
         positiveButton(binding.phoneDisabled).performClick()
         answerPhonePermission(granted = true)
         assertEquals(View.GONE, binding.phoneDisabled.visibility)
+        assertEquals(View.VISIBLE, binding.activityDisabled.visibility)
+        bannerButton(binding.activityDisabled, 0).performClick()
+        assertEquals(View.GONE, binding.activityDisabled.visibility)
     }
 
-    private fun positiveButton(banner: View): Button =
-        ((banner as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(1) as Button
+    private fun positiveButton(banner: View) = bannerButton(banner, 1)
+
+    private fun bannerButton(banner: View, index: Int): Button =
+        ((banner as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(index) as Button
 }
