@@ -2,6 +2,7 @@ package com.dalteza.fusionapplication.feature.kastle.settings
 
 import com.dalteza.fusionapplication.common.base.SharedPrefWrapper
 import com.dalteza.fusionapplication.feature.kastle.KastleUtils
+import com.dalteza.fusionapplication.feature.kastle.settings.KastleSettingsSheet.Companion.MINUTES_PER_HOUR
 import java.util.Locale
 
 /**
@@ -47,8 +48,8 @@ class KastleSettingsPresenter {
         listOf(display::setWorkDayMon, display::setWorkDayTue, display::setWorkDayWed, display::setWorkDayThu,
             display::setWorkDayFri, display::setWorkDaySat, display::setWorkDaySun)
             .forEachIndexed { day, setWorkDay -> setWorkDay(savedDays shr day and 1 == 1) }
-        display.setWorkStartTime(getDisplayTime(startTime / 60, startTime % 60))
-        display.setWorkFinishTime(getDisplayTime(finishTime / 60, finishTime % 60))
+        display.setWorkStartTime(getDisplayTime(startTime / MINUTES_PER_HOUR, startTime % MINUTES_PER_HOUR))
+        display.setWorkFinishTime(getDisplayTime(finishTime / MINUTES_PER_HOUR, finishTime % MINUTES_PER_HOUR))
     }
 
     fun onSwitchSoundChanged(on: Boolean) {
@@ -80,11 +81,11 @@ class KastleSettingsPresenter {
     fun getFinishTime() = finishTime
 
     fun onStartTimeSelected(hour: Int, minute: Int) {
-        startTime = hour * 60 + minute
+        startTime = hour * MINUTES_PER_HOUR + minute
     }
 
     fun onFinishTimeSelected(hour: Int, minute: Int) {
-        finishTime = hour * 60 + minute
+        finishTime = hour * MINUTES_PER_HOUR + minute
     }
 
     /** The 12-hour text of a time, e.g. 9:30 AM. */
