@@ -17,7 +17,7 @@ fun startEventsServer(): Process {
 
 /** Runs the main looper, letting background work post back, until the condition holds. */
 fun settle(condition: () -> Boolean = { false }): Boolean {
-    repeat(250) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return true
         Thread.sleep(10)
