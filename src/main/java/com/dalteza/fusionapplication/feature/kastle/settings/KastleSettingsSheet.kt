@@ -374,14 +374,12 @@ class KastleSettingsSheet : CustomBottomSheet(R.layout.bottom_sheet_kastle_setti
             val stepperWidthInDp = resources.getDimension(R.dimen.kastle_settings_seekbar_stepper_width) / resources.displayMetrics.density
             val widthInPx = Utility.getPixelFromDp(stepperWidthInDp, context).toInt()
             with (seekBarStepper1) {
-                seekBarStepper1.apply {
-                    val paramLinear = layoutParams as ViewGroup.MarginLayoutParams
-                    // Only the first stepper adds the left padding. The others add one increment
-                    // each, which lines up only if each margin counts from the end of the previous
-                    // view.
-                    paramLinear.leftMargin = seekBarRange.paddingLeft + offsetIncrementPx - widthInPx
-                    layoutParams = paramLinear
-                }
+                val paramLinear = layoutParams as ViewGroup.MarginLayoutParams
+                // Only the first stepper adds the left padding. The others add one increment
+                // each, which lines up only if each margin counts from the end of the previous
+                // view.
+                paramLinear.leftMargin = seekBarRange.paddingLeft + offsetIncrementPx - widthInPx
+                layoutParams = paramLinear
             }
 
             with (seekBarStepper2) {
